@@ -108,8 +108,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         // setToolbar
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().a("ADD TEXT");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("ADD TEXT");
             toolbar.setNavigationIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_back));
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -587,15 +587,15 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             View alertView = LayoutInflater.from(this)
                     .inflate(R.layout.addtext_edittext, null, false);
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
-            builder.a("Add New Text");
-            builder.b(alertView);
+            builder.setTitle("Add New Text");
+            builder.setView(alertView);
             addTextEdit = (EditText) alertView.findViewById(R.id.edt_addtext);
             // Focus goes to the input so the user can type immediately.
             addTextEdit.requestFocus();
             addTextEdit.setHint("Enter Text");
             addTextEdit.setTextColor(Color.parseColor("#4d6571"));
 
-            builder.a("OK", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String text1 = addTextEdit.getText().toString();
@@ -612,13 +612,13 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 }
             });
-            builder.b("CANCEL", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            AlertDialog alertDialog = builder.b();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

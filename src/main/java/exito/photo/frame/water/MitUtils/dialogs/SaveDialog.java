@@ -39,7 +39,7 @@ public class SaveDialog {
     }
 
     public void show() {
-        android.support.v7.app.c.a adb = new android.support.v7.app.c.a(activity, R.style.AlertNativeStyle);
+        android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AlertNativeStyle);
         View layout = LayoutInflater.from(activity).inflate(R.layout.native_dialoglayout, null);
 
         TextView alertTitle = (TextView) layout.findViewById(R.id.txt_titleAlert);
@@ -48,11 +48,11 @@ public class SaveDialog {
         alertTitle.setText(R.string.native_confirmationtitle);
         titleMessage.setText(R.string.native_savemessage);
 
-        adb.b(layout);
+        adb.setView(layout);
 
-        adb.a(false);
+        adb.setCancelable(false);
 
-        adb.a("SAVE", new DialogInterface.OnClickListener() {
+        adb.setPositiveButton("SAVE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The callback runs before dismiss, while the dialog is still showing.
@@ -61,13 +61,13 @@ public class SaveDialog {
             }
         });
 
-        adb.b("CANCEL", new DialogInterface.OnClickListener() {
+        adb.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
 
-        adb.c();
+        adb.show();
     }
 }

@@ -38,7 +38,7 @@ public class WallpaperDialog {
     }
 
     public void show() {
-        android.support.v7.app.c.a adb = new android.support.v7.app.c.a(activity, R.style.AlertNativeStyle);
+        android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AlertNativeStyle);
         View layout = LayoutInflater.from(activity).inflate(R.layout.native_dialoglayout, null);
 
         TextView alertTitle = (TextView) layout.findViewById(R.id.txt_titleAlert);
@@ -47,10 +47,10 @@ public class WallpaperDialog {
         alertTitle.setText(R.string.native_confirmationtitle);
         titleMessage.setText(R.string.native_wallpapermessage);
 
-        adb.b(layout);
-        adb.a(false);
+        adb.setView(layout);
+        adb.setCancelable(false);
 
-        adb.a("SET", new DialogInterface.OnClickListener() {
+        adb.setPositiveButton("SET", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The callback runs before dismiss, while the dialog is still showing.
@@ -59,13 +59,13 @@ public class WallpaperDialog {
             }
         });
 
-        adb.b("CANCEL", new DialogInterface.OnClickListener() {
+        adb.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
 
-        adb.c();
+        adb.show();
     }
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads' AdListener: the callbacks an AdView reports to.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
+    }
+}
