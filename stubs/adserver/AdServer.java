@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's ad service, on localhost. Run from the repository's root:
- *   java stubs/adserver/AdServer.java [port, default 8089]
- * getad.php answers the ads of the asked adtype from ads.tsv beside this file, with icon URLs
+ *   java stubs/adserver/AdServer.java [port, default 8089] [ads file, default ads.tsv beside this]
+ * getad.php answers the ads of the asked adtype from the ads file, with icon URLs
  * served from icons/; updatedownloadcount.php and updatecount.php count what they receive and
  * print it. Requests are form-encoded POSTs.
  */
@@ -26,12 +26,13 @@ public class AdServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        Path ads = args.length > 1 ? Paths.get(args[1]) : DIR.resolve("ads.tsv");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/getad.php", ex -> {
             String adType = form(ex).getOrDefault("adtype", "");
             StringBuilder data = new StringBuilder();
             String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/icons/";
-            for (String line : Files.readAllLines(DIR.resolve("ads.tsv"))) {
+            for (String line : Files.readAllLines(ads)) {
                 String[] ad = line.split("\t");
                 if (!line.startsWith("#") && ad.length == 4 && ad[0].equals(adType)) {
                     data.append(data.length() == 0 ? "" : ",")
