@@ -205,7 +205,7 @@ public class AddtextActivityTest {
     }
 
     @Test
-    public void doneReturnsTheChoicesAndBackCancels() {
+    public void doneReturnsTheChoicesAndBackCancels() throws Exception {
         AlertDialog dialog = addTextDialog("Waterfall");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -229,7 +229,7 @@ public class AddtextActivityTest {
         assertTrue(result.getBooleanExtra("TEXT_SHADER_ENABLED", false));
         assertTrue(activity.isFinishing());
 
-        Activity other = Robolectric.buildActivity(AddtextActivity.class).setup().get();
+        Activity other = launch();
         other.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
         assertTrue(other.isFinishing());

@@ -5,23 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import exito.photo.frame.water.MitUtils.LoadMakSekure;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 /** The stand-in ad server of stubs/adserver in its own process, on the port MakSekure names. */
 class AdServerProcess {
+    static final String BASE = new LoadMakSekure(RuntimeEnvironment.getApplication()).ExitoAdsService();
     private final Process process;
     final List<String> lines = new ArrayList<>();
 
     AdServerProcess(String... adsFile) throws IOException {
         List<String> command = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
-                "stubs/adserver/AdServer.java", "8089"));
+                "stubs/adserver/AdServer.java", String.valueOf(URI.create(BASE).getPort())));
         command.addAll(Arrays.asList(adsFile));
         process = new ProcessBuilder(command).redirectErrorStream(true).start();
         Thread reader = new Thread(() -> {
@@ -51,8 +57,9 @@ class AdServerProcess {
         }
     }
 
-    void stop() {
+    void stop() throws InterruptedException {
         process.destroy();
+        process.waitFor();
     }
 
     /** Runs the main looper, where Volley delivers, until the condition holds. */

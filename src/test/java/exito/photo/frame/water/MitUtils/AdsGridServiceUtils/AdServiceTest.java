@@ -54,7 +54,7 @@ public class AdServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 
@@ -144,7 +144,7 @@ public class AdServiceTest {
         settle(1000);
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(got.isEmpty());
-        assertEquals(1, server.lines.size());
+        assertEquals(1, server.count(""));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class AdServiceTest {
         AppController controller = AppController.getInstance();
         assertSame(RuntimeEnvironment.getApplication(), controller);
 
-        String url = "http://127.0.0.1:8089/icons/red.png";
+        String url = AdServerProcess.BASE + "icons/red.png";
         Bitmap[] loaded = new Bitmap[1];
         controller.getImageLoader().get(url, new ImageLoader.ImageListener() {
             @Override
