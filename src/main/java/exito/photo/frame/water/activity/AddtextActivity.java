@@ -212,6 +212,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.btn_setcolortext:
                 if (colorPlatterLayout.getVisibility() == View.GONE) {
                     colorPlatterLayout.setVisibility(View.VISIBLE);
+                    multicolorPlatterLayout.setVisibility(View.GONE);
                     patternScrollView.setVisibility(View.GONE);
                     styleScrollView.setVisibility(View.GONE);
 
@@ -684,6 +685,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 previewText.setLayerType(View.LAYER_TYPE_SOFTWARE, previewText.getPaint());
                 restoreText(previewText.getText().toString());
                 previewText.getPaint().setShader(textShader);
+                patternEnabled = false;
 
             }
         } catch (Exception e) {

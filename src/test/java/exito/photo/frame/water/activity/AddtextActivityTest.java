@@ -224,7 +224,7 @@ public class AddtextActivityTest {
         assertEquals(0, result.getIntExtra("TEXT_COLOR", -1));
         assertEquals(2, result.getIntExtra("TEXT_TYPEFACE_POS", -1));
         assertEquals(7, result.getIntExtra("TEXT_PATTERN_POS", -1));
-        assertTrue(result.getBooleanExtra("TEXT_PATTERN_ENABLED", false));
+        assertFalse(result.getBooleanExtra("TEXT_PATTERN_ENABLED", true));
         assertEquals(10, result.getIntExtra("TEXT_SHADER_POS", -1));
         assertTrue(result.getBooleanExtra("TEXT_SHADER_ENABLED", false));
         assertTrue(activity.isFinishing());

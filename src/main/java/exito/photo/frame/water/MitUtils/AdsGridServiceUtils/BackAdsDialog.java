@@ -284,10 +284,10 @@ public class BackAdsDialog {
     }
 
     /**
-     * The package is kept in a field because Volley calls getParams later, when it builds the
-     * request body.
+     * Volley calls getParams later, when it builds the request body, so it reads this call's own
+     * package rather than the field, which a later tap may overwrite first.
      */
-    public void sendClickCount(String pckName) {
+    public void sendClickCount(final String pckName) {
         clickedPackage = pckName;
 
         try {
@@ -313,7 +313,7 @@ public class BackAdsDialog {
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("frompackagename", activity.getPackageName());
-                    params.put("clickedpackagename", clickedPackage);
+                    params.put("clickedpackagename", pckName);
 
                     return params;
                 }

@@ -204,10 +204,10 @@ public class ListAdsLoader {
 	}
 
 	/**
-	 * The package is stored in a field and read only when the request body is built, so a later
-	 * call can replace it before sending.
+	 * The request body is built later, so it takes this call's own package, not the field that a
+	 * later call can replace before sending.
 	 */
-	public void updateClickCount(String clickedPackage) {
+	public void updateClickCount(final String clickedPackage) {
 		this.clickedPackage = clickedPackage;
 		try {
 			String url = serverUrl + "updatecount.php";
@@ -233,7 +233,7 @@ public class ListAdsLoader {
 					params.put(AdConstants.PARAM_FROM_PACKAGE,
 							activity.getPackageName());
 					params.put(AdConstants.PARAM_CLICKED_PACKAGE,
-							ListAdsLoader.this.clickedPackage);
+							clickedPackage);
 					return params;
 				}
 			};

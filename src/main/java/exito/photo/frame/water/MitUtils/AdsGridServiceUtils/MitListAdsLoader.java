@@ -208,10 +208,10 @@ public class MitListAdsLoader {
     }
 
     /**
-     * The clicked package is read from the field when the body is built, not captured at call
-     * time.
+     * The clicked package is captured at call time, not read from the field when the body is
+     * built.
      */
-    public void updateClickCount(String clickedPackage) {
+    public void updateClickCount(final String clickedPackage) {
         this.clickedPackage = clickedPackage;
         try {
             String url = serverUrl + "updatecount.php";
@@ -237,7 +237,7 @@ public class MitListAdsLoader {
                     params.put(AdConstants.PARAM_FROM_PACKAGE,
                             activity.getPackageName());
                     params.put(AdConstants.PARAM_CLICKED_PACKAGE,
-                            MitListAdsLoader.this.clickedPackage);
+                            clickedPackage);
                     return params;
                 }
             };
