@@ -2,6 +2,7 @@ package exito.photo.frame.water.MitUtils.dialogs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class DeleteDialog {
     }
 
     public void show() {
-        android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AlertNativeStyle);
+        AlertDialog.Builder adb = new AlertDialog.Builder(activity, R.style.AlertNativeStyle);
         View layout = LayoutInflater.from(activity).inflate(R.layout.native_dialoglayout, null);
 
         TextView alertTitle = (TextView) layout.findViewById(R.id.txt_titleAlert);
