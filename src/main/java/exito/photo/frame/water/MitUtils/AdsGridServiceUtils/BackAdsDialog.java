@@ -46,7 +46,7 @@ public class BackAdsDialog {
     private String clickedPackage = "";
     private String serverUrl = "";
 
-    private static String prefName = "install_pref";
+    private static String PREF_INSTALL = "install_pref";
 
     public BackAdsDialog(Activity activity) {
         this.activity = activity;
@@ -120,22 +120,22 @@ public class BackAdsDialog {
      * The ad list is fetched on every call.
      */
     private void startAds() {
-        if (!isFirstRun())
+        if (!checkFirstInstall())
             sendDownloadCount();
 
         fetchAds();
     }
 
     // Sets the install flag; returns true only if it had already been set before.
-    private boolean isFirstRun() {
+    private boolean checkFirstInstall() {
         SharedPreferences pref = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
-        boolean isFirstRun = pref.getBoolean(prefName, false);
+        boolean installFlag = pref.getBoolean(PREF_INSTALL, false);
 
-        if (!isFirstRun) {
-            pref.edit().putBoolean(prefName, true).apply();
+        if (!installFlag) {
+            pref.edit().putBoolean(PREF_INSTALL, true).apply();
         }
 
-        return isFirstRun;
+        return installFlag;
     }
 
     /**
@@ -144,7 +144,7 @@ public class BackAdsDialog {
      */
     private void fetchAds() {
         try {
-            String url = serverUrl + "getad.php";
+            String url = serverUrl + AdConstants.GET_AD_ENDPOINT;
 
             StringRequest strReq = new StringRequest(Request.Method.POST,
                     url, new Response.Listener<String>() {
@@ -161,14 +161,14 @@ public class BackAdsDialog {
             }) {
                 @Override
                 public String getBodyContentType() {
-                    return "application/x-www-form-urlencoded; charset=UTF-8";
+                    return AdConstants.CONTENT_TYPE_FORM;
                 }
 
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    params.put("packagename", activity.getPackageName());
-                    params.put("adtype", "4");
+                    params.put(AdConstants.PARAM_PACKAGE_NAME, activity.getPackageName());
+                    params.put(AdConstants.PARAM_AD_TYPE, AdConstants.AD_TYPE_4);
 
                     return params;
                 }
@@ -265,13 +265,13 @@ public class BackAdsDialog {
             }) {
                 @Override
                 public String getBodyContentType() {
-                    return "application/x-www-form-urlencoded; charset=UTF-8";
+                    return AdConstants.CONTENT_TYPE_FORM;
                 }
 
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    params.put("packagename", activity.getPackageName());
+                    params.put(AdConstants.PARAM_PACKAGE_NAME, activity.getPackageName());
 
                     return params;
                 }
@@ -306,14 +306,14 @@ public class BackAdsDialog {
             }) {
                 @Override
                 public String getBodyContentType() {
-                    return "application/x-www-form-urlencoded; charset=UTF-8";
+                    return AdConstants.CONTENT_TYPE_FORM;
                 }
 
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    params.put("frompackagename", activity.getPackageName());
-                    params.put("clickedpackagename", pckName);
+                    params.put(AdConstants.PARAM_FROM_PACKAGE, activity.getPackageName());
+                    params.put(AdConstants.PARAM_CLICKED_PACKAGE, pckName);
 
                     return params;
                 }
