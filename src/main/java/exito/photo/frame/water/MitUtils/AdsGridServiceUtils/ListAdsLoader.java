@@ -73,21 +73,19 @@ public class ListAdsLoader {
 	 * cleared.
 	 */
 	private boolean checkFirstInstall() {
-		boolean installFlag = false;
 		SharedPreferences pref = activity.getSharedPreferences(
 				activity.getPackageName(), Context.MODE_PRIVATE);
-		installFlag = pref.getBoolean(PREF_INSTALL, false);
+		boolean installFlag = pref.getBoolean(PREF_INSTALL, false);
 		if (!installFlag)
 			pref.edit().putBoolean(PREF_INSTALL, true).apply();
 		return installFlag;
 	}
 
 	private void notifyListener() {
-		boolean success = false;
-		success = (adsSuccess == 1) ? true : false;
+		boolean success = adsSuccess == 1;
 		// Notifies only when the server's success is 1 and at least one item was parsed; listener
 		// must be non-null by then.
-		success = (success && adItems.size() > 0) ? true : false;
+		success = success && adItems.size() > 0;
 		if (success && adItems != null)
 			listener.onAdsLoaded(adItems);
 	}
@@ -245,6 +243,6 @@ public class ListAdsLoader {
 	}
 
 	public interface OnAdsLoadedListener {
-		public void onAdsLoaded(ArrayList<AdItem> AdItems);
+		public void onAdsLoaded(ArrayList<AdItem> adItems);
 	}
 }

@@ -72,21 +72,19 @@ public class MitListAdsLoader {
      * the same time.
      */
     private boolean checkFirstInstall() {
-        boolean installFlag = false;
         SharedPreferences pref = activity.getSharedPreferences(
                 activity.getPackageName(), Context.MODE_PRIVATE);
-        installFlag = pref.getBoolean(PREF_INSTALL, false);
+        boolean installFlag = pref.getBoolean(PREF_INSTALL, false);
         if (!installFlag)
             pref.edit().putBoolean(PREF_INSTALL, true).apply();
         return installFlag;
     }
 
     private void notifyListener() {
-        boolean success = false;
-        success = (adsSuccess == 1) ? true : false;
+        boolean success = adsSuccess == 1;
         // Needs success equal to 1 and a non-empty list; an empty data array or a parse failure
         // before any item reports nothing. listener must be set before the response arrives.
-        success = (success && adItems.size() > 0) ? true : false;
+        success = success && adItems.size() > 0;
         if (success && adItems != null)
             listener.onAdsLoaded(adItems);
     }
@@ -249,6 +247,6 @@ public class MitListAdsLoader {
     }
 
     public interface OnAdsLoadedListener {
-        public void onAdsLoaded(ArrayList<AdItem> AdItems);
+        public void onAdsLoaded(ArrayList<AdItem> adItems);
     }
 }
