@@ -353,7 +353,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
 
                 horizontalLayout.addView(textView);
                 textView.setText("Style");
-                textView.setTextColor(Color.parseColor("#000000"));
+                textView.setTextColor(Color.BLACK);
                 textView.setTextSize(24);
                 textView.setTypeface(Typeface.createFromAsset(getAssets(), "style/" + AppState.styleFonts[i]));
                 textView.setPadding(20, 8, 20, 8);
@@ -393,7 +393,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     colorImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     colorImage.setImageResource(R.drawable.img_color);
                     // MULTIPLY tints the img_color drawable with the swatch color.
-                    colorImage.setColorFilter(new PorterDuffColorFilter((Integer) GradientColors.getColors().get(i), PorterDuff.Mode.MULTIPLY));
+                    colorImage.setColorFilter(new PorterDuffColorFilter(GradientColors.getColors().get(i), PorterDuff.Mode.MULTIPLY));
                     horizontalLayout.addView(colorImage);
                     colorImage.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     colorImage.setOnClickListener(new View.OnClickListener() {
@@ -599,17 +599,17 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    String text1 = addTextEdit.getText().toString();
+                    String enteredText = addTextEdit.getText().toString();
                     // Only exactly empty input is rejected, so whitespace-only text is accepted. A
                     // rejected entry opens a new dialog. showAddTextDialog inflates a fresh view
                     // and reassigns addTextEdit, so the new dialog starts blank.
-                    if (text1.equals("")) {
+                    if (enteredText.equals("")) {
                         addTextEdit.setError("* Text Required");
                         showAddTextDialog();
                     } else {
-                        previewText.setText(text1);
+                        previewText.setText(enteredText);
                         // Remembered so that picking a pattern can restore this text.
-                        text = text1;
+                        text = enteredText;
                     }
                 }
             });
@@ -694,17 +694,15 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * The local variable text hides the field of the same name, so the field is never read here. A
-     * non-empty argument is set back as the preview text. An empty one re-sets whatever the
-     * preview currently shows.
+     * The field text is never read here. A non-empty argument is set back as the preview text. An
+     * empty one re-sets whatever the preview currently shows.
      */
-    private void restoreText(String text1) {
+    private void restoreText(String newText) {
         try {
-            if (!text1.equals("")) {
-                previewText.setText(text1);
+            if (!newText.equals("")) {
+                previewText.setText(newText);
             } else {
-                String text = previewText.getText().toString();
-                previewText.setText(text);
+                previewText.setText(previewText.getText().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
