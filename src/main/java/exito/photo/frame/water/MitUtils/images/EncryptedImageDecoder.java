@@ -1,6 +1,5 @@
 package exito.photo.frame.water.MitUtils.images;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
@@ -16,20 +15,12 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-@SuppressLint("StaticFieldLeak")
 public class EncryptedImageDecoder {
-
-    private static FileInputStream fileStream;
-    private static CipherInputStream cipherStream;
-    private static Context appContext;
-    private static AssetFileDescriptor assetFd;
 
     public static Bitmap decode(Context context, String fileName, String folderName, String key)
             throws IOException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
-        Bitmap finalBmap;
-        appContext = context;
-        assetFd = appContext.getAssets().openFd(folderName + "/" + fileName);
-        fileStream = assetFd.createInputStream();
+        AssetFileDescriptor assetFd = context.getAssets().openFd(folderName + "/" + fileName);
+        FileInputStream fileStream = assetFd.createInputStream();
         // The key string's bytes are used as they are, so they must total 16, 24 or 32 bytes, or
         // init throws InvalidKeyException.
         SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
@@ -37,9 +28,9 @@ public class EncryptedImageDecoder {
         // encrypted the same way.
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, keySpec);
-        cipherStream = new CipherInputStream(fileStream, cipher);
+        CipherInputStream cipherStream = new CipherInputStream(fileStream, cipher);
         // Returns null when the decrypted bytes do not form a decodable image.
-        finalBmap = BitmapFactory.decodeStream(cipherStream, null, null);
+        Bitmap finalBmap = BitmapFactory.decodeStream(cipherStream, null, null);
         // Closing the cipher stream also closes the asset stream beneath it.
         cipherStream.close();
         return finalBmap;

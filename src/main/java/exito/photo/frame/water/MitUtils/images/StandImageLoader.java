@@ -25,12 +25,12 @@ public class StandImageLoader {
      * Positions start at 0 while file numbers start at 1, so position 2 loads
      * "standImage/img3.jpg". Returns null if the asset is missing or cannot be decrypted.
      */
-    public Bitmap loadStandImage(int whichPosition) {
-        String fileNumber="img"+(whichPosition+1)+".jpg";
+    public Bitmap loadStandImage(int position) {
+        String fileName="img"+(position+1)+".jpg";
         String fileDirectory="standImage";
         Bitmap finalBM = null;
         try  {
-            finalBM = EncryptedImageDecoder.decode(context, fileNumber,fileDirectory,keyLoader.xsdjzfrop());
+            finalBM = EncryptedImageDecoder.decode(context, fileName,fileDirectory,keyLoader.xsdjzfrop());
         }
 
         catch (IOException | NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException io) {
