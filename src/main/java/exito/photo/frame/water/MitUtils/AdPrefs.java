@@ -65,9 +65,9 @@ public class AdPrefs {
         return p.getInt(KEY_MIT_SPLASH, 0);
     }
 
-    public static void setSplash(Context context, int s) {
+    public static void setSplash(Context context, int splash) {
         SharedPreferences p = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        p.edit().putInt(KEY_SPLASH, s).apply();
+        p.edit().putInt(KEY_SPLASH, splash).apply();
     }
 
 
