@@ -694,8 +694,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * The field text is never read here. A non-empty argument is set back as the preview text. An
-     * empty one re-sets whatever the preview currently shows.
+     * A non-empty argument is set back as the preview text. An empty one re-sets whatever the
+     * preview currently shows; the field text is not read here.
      */
     private void restoreText(String newText) {
         try {

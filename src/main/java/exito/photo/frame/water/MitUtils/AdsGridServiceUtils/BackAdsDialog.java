@@ -43,7 +43,6 @@ public class BackAdsDialog {
     private ArrayList<AdItem> ads;
     private int successCode = 0;
     private String lastResponse = "";
-    private String clickedPackage = "";
     private String serverUrl = "";
 
     private static String PREF_INSTALL = "install_pref";
@@ -284,12 +283,10 @@ public class BackAdsDialog {
     }
 
     /**
-     * Volley calls getParams later, when it builds the request body, so it reads this call's own
-     * package rather than the field, which a later tap may overwrite first.
+     * Volley calls getParams later, when it builds the request body; it reads this call's own
+     * package, so each of two quick taps counts its own app.
      */
     public void sendClickCount(final String pckName) {
-        clickedPackage = pckName;
-
         try {
             String url = serverUrl + "updatecount.php";
 

@@ -32,7 +32,6 @@ public class ListAdsLoader {
 	private int adsSuccess = 0;
 	private ArrayList<AdItem> adItems;
 	private String countResponse = "";
-	private String clickedPackage = "";
 	private String serverUrl = "";
 	private LoadMakSekure sekureLoader;
 
@@ -202,11 +201,9 @@ public class ListAdsLoader {
 	}
 
 	/**
-	 * The request body is built later, so it takes this call's own package, not the field that a
-	 * later call can replace before sending.
+	 * The request body is built later, from this call's own package.
 	 */
 	public void updateClickCount(final String clickedPackage) {
-		this.clickedPackage = clickedPackage;
 		try {
 			String url = serverUrl + "updatecount.php";
 			StringRequest sr = new StringRequest(Request.Method.POST, url,

@@ -31,7 +31,6 @@ public class MitListAdsLoader {
     private int adsSuccess = 0;
     private ArrayList<AdItem> adItems;
     private String countResponse = "";
-    private String clickedPackage = "";
     private String serverUrl = "";
     public MitListAdsLoader.OnAdsLoadedListener listener;
 
@@ -206,11 +205,9 @@ public class MitListAdsLoader {
     }
 
     /**
-     * The clicked package is captured at call time, not read from the field when the body is
-     * built.
+     * The clicked package is captured at call time for the body that is built later.
      */
     public void updateClickCount(final String clickedPackage) {
-        this.clickedPackage = clickedPackage;
         try {
             String url = serverUrl + "updatecount.php";
             StringRequest sr = new StringRequest(Request.Method.POST, url,
