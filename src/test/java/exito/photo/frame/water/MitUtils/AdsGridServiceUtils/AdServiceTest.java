@@ -151,6 +151,7 @@ public class AdServiceTest {
     public void anAnswerWithoutSuccessShowsNoList() throws Exception {
         server.stop();
         File ads = File.createTempFile("ads", ".tsv");
+        ads.deleteOnExit();
         Files.write(ads.toPath(), List.of("3\tOnly Grid\tcom.example.only\tred.png"));
         server = new AdServerProcess(ads.getPath());
         ListView list = showBackDialog();
